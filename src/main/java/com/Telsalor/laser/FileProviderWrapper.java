@@ -1,0 +1,8 @@
+package com.Telsalor.laser;
+
+import android.support.v4.content.FileProvider;
+
+/**
+ * Adds no behaviour of its own. Everything is inherited from FileProvider.
+ */
+public class FileProviderWrapper extends FileProvider {/*do nothing*/}
