@@ -1,6 +1,6 @@
 package com.Telsalor.laser;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Adds no behaviour of its own. Everything is inherited from FileProvider.

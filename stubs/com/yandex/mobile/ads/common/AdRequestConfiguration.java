@@ -1,0 +1,29 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex:mobileads, not served here): an ad service,
+ * not rebuilt. Only the members the app calls; no ad is fetched or shown.
+ */
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestConfiguration {
+    private final String adUnitId;
+
+    private AdRequestConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public static final class Builder {
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public AdRequestConfiguration build() {
+            return new AdRequestConfiguration(adUnitId);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the Yandex Mobile Ads SDK (com.yandex:mobileads, not served here): an ad service,
+ * not rebuilt. Only the members the app calls; no ad is fetched or shown.
+ */
+package com.yandex.mobile.ads.common;
+
+public final class AdRequestError {
+    private final String description;
+
+    public AdRequestError(String description) {
+        this.description = description;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
