@@ -21,12 +21,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ContextMenu;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -866,10 +866,10 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
             				};
                         
                     	AlertDialog.Builder alert = new AlertDialog.Builder(this);
-                    	alert.b(permissionRequestMessage)
-	                         .a(okayPermissionClick)
-	                         .b(okayPermissionClick)
-	                         .a().show();
+                    	alert.setMessage(permissionRequestMessage)
+	                         .setPositiveButton(android.R.string.ok, okayPermissionClick)
+	                         .setNegativeButton(android.R.string.cancel, okayPermissionClick)
+	                         .create().show();
                         
 				    	}
 				    	else {

@@ -16,11 +16,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -29,6 +24,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -45,8 +48,8 @@ import java.util.Map;
  * Detail screen that pages through the gallery's bundled asset photos, with caption toggling,
  * sharing and setting a photo as wallpaper.
  */
-public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity implements ViewPager.e {
-    private static AndromoActivity.ParentChecker parentChecker = new AndromoActivity.ParentChecker();
+public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity implements ViewPager.OnPageChangeListener {
+    private static AndromoActivity.NavigationHelper parentChecker = new AndromoActivity.NavigationHelper();
     PhotoPagerAdapter pagerAdapter;
     PhotoViewPager viewPager;
     private int permissionRequestCode;
@@ -56,7 +59,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
      * Read once when the activity is constructed; it hides the wallpaper menu entries and makes
      * every wallpaper path return early.
      */
-    private boolean wallpaperEnabled = !MarketHelper.isWallpaperRestricted();
+    private boolean wallpaperEnabled = !MarketHelper.isWallpaperDisabled();
     private boolean shareEnabled = true;
     private boolean captionsEnabled = true;
     private final BroadcastReceiver wallpaperReceiver = new WallpaperSetReceiver();
@@ -256,10 +259,10 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
             // photo without a scroll animation.
             int i = extras != null ? extras.getInt("index_position", -1) : -1;
             if (i != -1) {
-                this.viewPager.a(i, false);
+                this.viewPager.setCurrentItem(i, false);
             }
         }
-        BannerAdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -303,7 +306,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        BannerAdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdConfig.Placement.CONTENT);
+        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -358,12 +361,12 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
 
     // Page scroll state changes need no handling.
     @Override
-    public final void a(int i) {
+    public final void onPageScrollStateChanged(int i) {
     }
 
     // Updates the captions of the pages that are visible while scrolling.
     @Override
-    public final void a(int i, float f) {
+    public final void onPageScrolled(int i, float f, int i2) {
         // While dragging, page i and page i + 1 can both be partly visible; an i + 1 past the last
         // page is dropped by refreshFragmentAt.
         refreshFragmentAt(i, this.captionState, false);
@@ -372,8 +375,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
 
     // Called when a page becomes the selected one.
     @Override
-    public final void b(int i) {
-        this.viewPager.d = null;
+    public final void onPageSelected(int i) {
         refreshFragmentAt(i, this.captionState, false);
     }
 
@@ -507,7 +509,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         }
         // The direct WallpaperManager path runs only below API 9 on devices without set-as
         // support; all others go through the set-as chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsSetAs()) {
+        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAs()) {
             String photoAssetPath = getPhotoAssetPath(i);
             if (photoAssetPath != "") {
                 try {
@@ -556,8 +558,8 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                     } catch (ActivityNotFoundException e) {
                         // Fallback order when no app handles ATTACH_DATA: the alternate handler if
                         // there is one, otherwise setting the wallpaper directly from the asset.
-                        if (WallpaperHelper.hasAlternateHandler()) {
-                            WallpaperHelper.openAlternateHandler(this);
+                        if (WallpaperHelper.hasSetAsFallback()) {
+                            WallpaperHelper.runSetAsFallback(this);
                             return;
                         }
                         try {
@@ -589,7 +591,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         // This code is both sent with the request and checked in onRequestPermissionsResult; both
         // must stay 2.
         this.permissionRequestCode = 2;
-        if (android.support.v4.content.a_2.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
@@ -612,7 +614,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     }
 
     private void showPermissionRationale(String str, DialogInterface.OnClickListener onClickListener) {
-        new android.support.v7.app.c.a_2(this).b(str).a(onClickListener).b(onClickListener).a().show();
+        new AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     // Copies the photo into the public Pictures folder and returns the file URI of the copy.

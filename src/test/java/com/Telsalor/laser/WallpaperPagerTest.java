@@ -86,6 +86,7 @@ public class WallpaperPagerTest {
 
     @Test
     public void shareSendsTheSavedFileThroughTheAppsProvider() throws Exception {
+        TestServer.forgetFileProviderRoots();
         page(1).findViewById(R.id.share).performClick();
         assertTrue(idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -138,7 +139,7 @@ public class WallpaperPagerTest {
         }
     }
 
-    /** Android's MediaStore, which the host does not have: keeps one inserted image in a file. */
+    /** Stands in for Android's MediaStore, which the host only fakes: keeps one inserted image in a file. */
     public static class MediaStoreStandIn extends ContentProvider {
         static File stored;
 

@@ -42,15 +42,19 @@ public class BannerAdView extends FrameLayout {
     /** Takes the ad size's height and reports the banner as loaded on the main thread. */
     public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed || listener == null) {
+            if (destroyed) {
                 return;
             }
             if (adSize == null || adUnitId == null || adUnitId.isEmpty()) {
-                listener.onAdFailedToLoad(new AdRequestError("Ad size and ad unit id are required"));
+                if (listener != null) {
+                    listener.onAdFailedToLoad(new AdRequestError("Ad size and ad unit id are required"));
+                }
                 return;
             }
             setMinimumHeight(adSize.getHeightInPixels(getContext()));
-            listener.onAdLoaded();
+            if (listener != null) {
+                listener.onAdLoaded();
+            }
         });
     }
 
