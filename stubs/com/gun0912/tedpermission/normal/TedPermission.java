@@ -1,10 +1,12 @@
 /*
  * Replacement for TedPermission (io.github.ParkSangGyu:tedpermission-normal, not served here):
- * only the members the app calls. It reports the app's real permission state to the listener.
+ * only the members the app calls. It tells the listener at once when every permission is granted,
+ * and otherwise asks the user for the missing ones through PermissionRequestActivity.
  */
 package com.gun0912.tedpermission.normal;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.gun0912.tedpermission.PermissionListener;
@@ -21,7 +23,8 @@ public final class TedPermission {
     }
 
     public static final class Builder {
-        private PermissionListener listener;
+        PermissionListener listener;
+        CharSequence deniedMessage;
         private String[] permissions = new String[0];
 
         public Builder setPermissionListener(PermissionListener listener) {
@@ -29,8 +32,9 @@ public final class TedPermission {
             return this;
         }
 
-        /** The text of a go-to-settings dialog on denial, which this replacement does not show. */
+        /** The text of the dialog shown when the user refuses a permission. */
         public Builder setDeniedMessage(CharSequence deniedMessage) {
+            this.deniedMessage = deniedMessage;
             return this;
         }
 
@@ -39,7 +43,7 @@ public final class TedPermission {
             return this;
         }
 
-        /** Tells the listener whether every permission is granted, or which ones are not. */
+        /** Tells the listener that every permission is granted, or asks for the missing ones. */
         public void check() {
             Context context = applicationContext();
             List<String> denied = new ArrayList<>();
@@ -51,7 +55,10 @@ public final class TedPermission {
             if (denied.isEmpty()) {
                 listener.onPermissionGranted();
             } else {
-                listener.onPermissionDenied(denied);
+                PermissionRequestActivity.pending = this;
+                PermissionRequestActivity.missing = denied.toArray(new String[0]);
+                context.startActivity(new Intent(context, PermissionRequestActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             }
         }
 

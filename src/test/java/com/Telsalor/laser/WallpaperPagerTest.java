@@ -1,23 +1,33 @@
 package com.Telsalor.laser;
 
 import static com.Telsalor.laser.TestServer.idleUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
+
+import com.gun0912.tedpermission.normal.PermissionRequestActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +35,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -124,19 +136,38 @@ public class WallpaperPagerTest {
     }
 
     @Test
-    public void upToApi30AStoragePermissionIsAskedFirst() throws Exception {
+    public void upToApi30DownloadAsksForTheStoragePermission() throws Exception {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.R);
         try {
-            page(1).findViewById(R.id.download).performClick();
+            Activity ask = answerDownloadsPermissionRequest(PackageManager.PERMISSION_DENIED);
+            AlertDialog denied = ShadowAlertDialog.getLatestAlertDialog();
+            assertTrue(shadowOf(denied).getMessage().toString().startsWith("Permissions Required\n\nIf you deny"));
+            assertNull(ShadowToast.getTextOfLatestToast());
+            denied.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
             assertEquals("Permission denied. Unable to download the image.", ShadowToast.getTextOfLatestToast());
+            assertTrue(ask.isFinishing());
 
-            shadowOf(activity.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            page(1).findViewById(R.id.download).performClick();
+            answerDownloadsPermissionRequest(PackageManager.PERMISSION_GRANTED);
             assertTrue(idleUntil(() -> "Successfully saved".equals(ShadowToast.getTextOfLatestToast())));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** Taps Download without the permission, checks that it is asked for, and gives the answer. */
+    private Activity answerDownloadsPermissionRequest(int answer) {
+        page(1).findViewById(R.id.download).performClick();
+        Intent request = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Activity ask = Robolectric.buildActivity(PermissionRequestActivity.class, request).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(ask).getLastRequestedPermission();
+        assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked.requestedPermissions);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+        ask.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{answer});
+        return ask;
     }
 
     /** Stands in for Android's MediaStore, which the host only fakes: keeps one inserted image in a file. */
