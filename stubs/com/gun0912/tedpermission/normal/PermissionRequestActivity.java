@@ -8,10 +8,8 @@ package com.gun0912.tedpermission.normal;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class PermissionRequestActivity extends Activity {
@@ -19,26 +17,21 @@ public class PermissionRequestActivity extends Activity {
 
     /** The check that started this screen; one request runs at a time. */
     static TedPermission.Builder pending;
-    static String[] missing;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
-            requestPermissions(missing, REQUEST_CODE);
+            requestPermissions(pending.notGranted(this).toArray(new String[0]), REQUEST_CODE);
         }
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        // The answer is read from the app's permissions: an interrupted request has empty results.
         TedPermission.Builder check = pending;
         pending = null;
-        List<String> refused = new ArrayList<>();
-        for (int i = 0; i < permissions.length; i++) {
-            if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                refused.add(permissions[i]);
-            }
-        }
+        List<String> refused = check.notGranted(this);
         if (refused.isEmpty()) {
             finish();
             check.listener.onPermissionGranted();

@@ -46,20 +46,24 @@ public final class TedPermission {
         /** Tells the listener that every permission is granted, or asks for the missing ones. */
         public void check() {
             Context context = applicationContext();
+            if (notGranted(context).isEmpty()) {
+                listener.onPermissionGranted();
+            } else {
+                PermissionRequestActivity.pending = this;
+                context.startActivity(new Intent(context, PermissionRequestActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
+        }
+
+        /** The permissions that the app does not hold now. */
+        List<String> notGranted(Context context) {
             List<String> denied = new ArrayList<>();
             for (String permission : permissions) {
                 if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     denied.add(permission);
                 }
             }
-            if (denied.isEmpty()) {
-                listener.onPermissionGranted();
-            } else {
-                PermissionRequestActivity.pending = this;
-                PermissionRequestActivity.missing = denied.toArray(new String[0]);
-                context.startActivity(new Intent(context, PermissionRequestActivity.class)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-            }
+            return denied;
         }
 
         private static Context applicationContext() {
