@@ -38,6 +38,9 @@ public class MainActivity extends AppCompatActivity {
      * flag belongs to the instance, so a recreated activity initializes again.
      */
     private final AtomicBoolean isMobileAdsInitializeCalled = new AtomicBoolean(false);
+    // Creating the handler to intent from mainActivity to screen2; onDestroy removes its task.
+    private final Handler handler = new Handler();
+    private Runnable openNextScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,13 +90,11 @@ public class MainActivity extends AppCompatActivity {
             return insets;
         });
 
-        // Creating the handler to intent from mainActivity to screen2
-        Handler handler = new Handler();
-
         // delay with handler
         final int delay = 1200;
-        // After 1200 ms the next screen starts. The Handler is bound to the main thread's looper.
-        handler.postDelayed(new Runnable() {
+        // After 1200 ms the next screen starts, unless onDestroy removed the task first (back
+        // pressed or a rotation). The Handler is bound to the main thread's looper.
+        handler.postDelayed(openNextScreen = new Runnable() {
             public void run() {
                 Intent intent = new Intent(getApplicationContext(), SecongPage.class);
                 // start the activity by the intent
@@ -105,6 +106,12 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(openNextScreen);
+        super.onDestroy();
     }
 
     private void initializeMobileAdsSdk() {

@@ -62,6 +62,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         this.wallpaerPagerActivity = wallpaerPagerActivity;
     }
 
+    /** Called at the activity's onDestroy: the pool finishes the jobs it has, then its threads end. */
+    void shutdown() {
+        executorService.shutdown();
+    }
+
     @Override
     public int getCount() {
         // The list is held by reference, so the page count follows whatever the caller puts in it.
@@ -236,10 +241,14 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                // decodeStream returns null when the response is not a decodable image. compress
-                // then throws, and the catch below closes the dialog.
-                Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap imageBitmap;
+                try (InputStream inputStream = urlConnection.getInputStream()) {
+                    // decodeStream returns null when the response is not a decodable image.
+                    // compress then throws, and the catch below closes the dialog.
+                    imageBitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    urlConnection.disconnect();
+                }
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 // Every image is re-encoded as JPEG at quality 100, whatever its source format.
@@ -276,8 +285,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 }, 1150);
             } catch (Exception e) {
                 e.printStackTrace();
-                // The dialog is not cancelable, so close it on failure too
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
+                // The dialog is not cancelable, so close it on failure too, and tell the user
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to download the image.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -296,8 +308,12 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap imageBitmap;
+                try (InputStream inputStream = urlConnection.getInputStream()) {
+                    imageBitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    urlConnection.disconnect();
+                }
 
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
@@ -338,8 +354,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
-                // The dialog is not cancelable, so close it on failure too
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
+                // The dialog is not cancelable, so close it on failure too, and tell the user
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to share the image.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }
@@ -359,8 +378,12 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                 urlConnection.connect();
 
-                InputStream inputStream = urlConnection.getInputStream();
-                Bitmap imageBitmap = BitmapFactory.decodeStream(inputStream);
+                Bitmap imageBitmap;
+                try (InputStream inputStream = urlConnection.getInputStream()) {
+                    imageBitmap = BitmapFactory.decodeStream(inputStream);
+                } finally {
+                    urlConnection.disconnect();
+                }
 
                 // insertImage returns null on failure. Uri.parse then throws NullPointerException,
                 // which is caught below.
@@ -383,8 +406,11 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
                 new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
             } catch (Exception e) {
                 e.printStackTrace();
-                // The dialog is not cancelable, so close it on failure too
-                new Handler(wallpaerPagerActivity.getMainLooper()).post(progressDialog::dismiss);
+                // The dialog is not cancelable, so close it on failure too, and tell the user
+                new Handler(wallpaerPagerActivity.getMainLooper()).post(() -> {
+                    progressDialog.dismiss();
+                    Toast.makeText(wallpaerPagerActivity, "Unable to set wallpaper.", Toast.LENGTH_SHORT).show();
+                });
             }
         });
     }

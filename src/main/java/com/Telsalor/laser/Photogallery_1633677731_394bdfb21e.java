@@ -184,8 +184,8 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 					    AssetManager assets = resources.getAssets();
 		
 					    // AssetManager.openFd throws for assets stored compressed. Any IOException
-					    // is caught below, and the URI is still returned even though no file was
-					    // written.
+					    // is caught below: a partial copy is deleted, the user is told, and the
+					    // URI is still returned even though no file is there.
 					    copyAssetToFile(assets.openFd(imageFileName), outputFile);
 					    /*
 					     * Tell the media scanner about the new file so that it is
@@ -195,6 +195,8 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						outputFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -215,26 +217,28 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	    String[] queryColumns = { MediaStore.Images.ImageColumns._ID };
 	    // The scan broadcast is asynchronous, so the file may or may not already be indexed.
 	    // Looking it up by path first avoids inserting a second row for the same file.
-	    Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
+	    // try-with-resources closes the cursor on every return path.
+	    try (Cursor c = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 
 	                    queryColumns, MediaStore.Images.Media.DATA + "=? ",
-	                    new String[] { path }, null);
-	    if (c != null && c.moveToFirst()) {
-	        int idIndex = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
-	        int id = c.getInt(idIndex);
-	        Uri withIdUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-	        return withIdUri;
-	    }
-	    else if (file.exists()) {
+	                    new String[] { path }, null)) {
+		    if (c != null && c.moveToFirst()) {
+		        int idIndex = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
+		        int id = c.getInt(idIndex);
+		        Uri withIdUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+		        return withIdUri;
+		    }
+		    else if (file.exists()) {
 
-	        ContentValues values = new ContentValues();
-	        values.put(MediaStore.Images.ImageColumns.DATA, path);
-	        // Insert a row ourselves when the scanner has not indexed the file yet. This gives the
-	        // chooser a content URI right away.
-	        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-	    }
-	    else {
-	    	// Neither indexed nor on disk, so the caller skips the chooser.
-	    	return null;
+		        ContentValues values = new ContentValues();
+		        values.put(MediaStore.Images.ImageColumns.DATA, path);
+		        // Insert a row ourselves when the scanner has not indexed the file yet. This gives the
+		        // chooser a content URI right away.
+		        return resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+		    }
+		    else {
+		    	// Neither indexed nor on disk, so the caller skips the chooser.
+		    	return null;
+		    }
 	    }
 	}
 	private static String uniqueFileName(String path, String baseName, String suffix) 
@@ -335,12 +339,11 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	    		
 	    		String photoPath = getPhotoAssetPath(pos);
 	    		if (photoPath != "") {
-	    			try  {
+	    			try (InputStream is = getResources().getAssets().open(photoPath)) {
 	    				// Set before setStream so that WallpaperReceiver, which fires on
 	    				// ACTION_WALLPAPER_CHANGED, shows the success toast. It is cleared again
 	    				// on failure so that no toast appears.
 	    				wallpaperPending = true;
-	    				InputStream is=getResources().getAssets().open(photoPath);
 	    				WallpaperManager wallMan = WallpaperManager.getInstance(this);
 	    				wallMan.setStream(is);
 	    				getActivityTitleForAnalytics();
@@ -399,9 +402,8 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 			        		else {
 			        			try {
 			        				if (photoPath != "")
-			        					try  {
+			        					try (InputStream is = getResources().getAssets().open(photoPath)) {
 			        						wallpaperPending = true;
-			        						InputStream is = getResources().getAssets().open(photoPath);
 			        						WallpaperManager wallMan = WallpaperManager.getInstance(this);
 			        						wallMan.setStream(is);
 			        						getActivityTitleForAnalytics();

@@ -347,7 +347,11 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                 ensureStoragePermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(this.viewPager.getCurrentItem()));
+                // Null when the copy for sharing could not be made; then nothing is started.
+                Intent shareChooser = createShareChooser(this.viewPager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(menuItem);
@@ -475,10 +479,10 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                 // 1234567890123.png is unique per share because it comes from the clock.
                 String substring = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
                 File file = new File(getFilesDir(), System.currentTimeMillis() + substring);
-                try {
-                    InputStream open = getAssets().open(photoAssetPath);
+                // Both streams are closed when the copy ends, also when it fails.
+                try (InputStream open = getAssets().open(photoAssetPath);
+                     FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     byte[] bArr = new byte[1024];
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
                     while (true) {
                         int read = open.read(bArr, 0, 1024);
                         if (read <= 0) {
@@ -486,8 +490,6 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                         }
                         fileOutputStream.write(bArr, 0, read);
                     }
-                    fileOutputStream.close();
-                    open.close();
                     // The authority is the package name plus ".provider", for example
                     // com.Telsalor.laser.provider.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
@@ -512,11 +514,10 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAs()) {
             String photoAssetPath = getPhotoAssetPath(i);
             if (photoAssetPath != "") {
-                try {
+                try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
                     // The flag is set before setStream so the WALLPAPER_CHANGED broadcast that
                     // follows shows the success toast; it is cleared again on failure.
                     this.wallpaperSetPending = true;
-                    InputStream open = getResources().getAssets().open(photoAssetPath);
                     WallpaperManager.getInstance(this).setStream(open);
                     getActivityTitleForAnalytics();
                     EventTracker.trackEvent("Photo", "Set as wallpaper", photoAssetPath);
@@ -564,9 +565,8 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                         }
                         try {
                             if (photoAssetPath != "") {
-                                try {
+                                try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
                                     this.wallpaperSetPending = true;
-                                    InputStream open = getResources().getAssets().open(photoAssetPath);
                                     WallpaperManager.getInstance(this).setStream(open);
                                     getActivityTitleForAnalytics();
                                     EventTracker.trackEvent("Photo", "Set as wallpaper", photoAssetPath);
@@ -669,12 +669,14 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                 if (file != null) {
                     try {
                         // openFd works only for assets stored uncompressed; otherwise it throws
-                        // IOException and no copy is made.
+                        // IOException, no copy is made and the user is told.
                         copyAsset(getResources().getAssets().openFd(photoAssetPath), file);
                         // The scan request makes the copy appear in gallery apps.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e2) {
                         e2.printStackTrace();
+                        file.delete();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
                     }
                 }
                 return fileUri;
@@ -735,15 +737,17 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     private static Uri findOrInsertMediaUri(Context context, File file) {
         String absolutePath = file.getAbsolutePath();
         // Matches the MediaStore row whose _data column equals the absolute file path.
-        Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
-        if (query != null && query.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
-        } else if (file.exists()) {
-            ContentValues contentValues = new ContentValues();
-            contentValues.put("_data", absolutePath);
-            return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
-        } else {
-            return null;
+        // try-with-resources closes the cursor on every return path.
+        try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null)) {
+            if (query != null && query.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+            } else if (file.exists()) {
+                ContentValues contentValues = new ContentValues();
+                contentValues.put("_data", absolutePath);
+                return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
+            } else {
+                return null;
+            }
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.Telsalor.laser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -100,15 +101,19 @@ public class SecongPage extends AppCompatActivity {
         // Monitor launch times and interval from installation
         AppRate.showRateDialogIfMeetsConditions(this);
 
-        // setPackage limits the view intent to the Play Store app. If that app is absent, no other
-        // handler is chosen and startActivity throws ActivityNotFoundException.
+        // setPackage limits the view intent to the Play Store app. If that app is absent or
+        // disabled, the same web link opens in any app that handles it.
         mBinding.textGoMarketSecondPage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent myAppIntent = new Intent(Intent.ACTION_VIEW);
                 myAppIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
                 myAppIntent.setPackage("com.android.vending");
-                startActivity(myAppIntent);
+                try {
+                    startActivity(myAppIntent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(myAppIntent.setPackage(null));
+                }
             }
         });
         mBinding.PrivacyClick.setOnClickListener(new View.OnClickListener() {
@@ -339,5 +344,12 @@ public class SecongPage extends AppCompatActivity {
         // The caller stores this in mediation_banner_yandex, which onAdLoaded reads when the
         // activity is already destroyed.
         return bannerAdView;
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Releases the banner that loadBannerAd set up, together with its listener.
+        if (mediation_banner_yandex != null) mediation_banner_yandex.destroy();
+        super.onDestroy();
     }
 }

@@ -1,5 +1,6 @@
 package com.Telsalor.laser;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,11 +87,15 @@ public class WallpaerPagerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 Intent myAppIntent = new Intent(Intent.ACTION_VIEW);
-                // setPackage limits this to the Play Store app. If that app is absent,
-                // startActivity throws ActivityNotFoundException.
+                // setPackage limits this to the Play Store app. If that app is absent or
+                // disabled, the same web link opens in any app that handles it.
                 myAppIntent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper"));
                 myAppIntent.setPackage("com.android.vending");
-                startActivity(myAppIntent);
+                try {
+                    startActivity(myAppIntent);
+                } catch (ActivityNotFoundException e) {
+                    startActivity(myAppIntent.setPackage(null));
+                }
             }
         });
         mBinding.linerImageBack.setOnClickListener(new View.OnClickListener() {
@@ -161,4 +166,11 @@ public class WallpaerPagerActivity extends AppCompatActivity {
         return bannerAdView;
     }
 
+    @Override
+    protected void onDestroy() {
+        // Releases the banner that loadBannerAd set up, together with its listener.
+        if (mediation_banner_yandex != null) mediation_banner_yandex.destroy();
+        ((PagerAdapter) mBinding.viewPager.getAdapter()).shutdown();
+        super.onDestroy();
+    }
 }

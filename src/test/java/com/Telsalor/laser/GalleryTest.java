@@ -3,6 +3,7 @@ package com.Telsalor.laser;
 import static com.Telsalor.laser.TestServer.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -128,6 +129,14 @@ public class GalleryTest {
              AssetFileDescriptor asset = detail.getAssets().openFd(PHOTOS + "laser_green.jpg")) {
             assertEquals(asset.getLength(), shared.getLength());
         }
+
+        File files = detail.getFilesDir();
+        for (File copy : files.listFiles()) {
+            assertTrue(copy.delete());
+        }
+        assertTrue(files.delete() && files.createNewFile());
+        assertTrue("no copy can be written: nothing to share", shadowOf(detail).clickMenuItem(R.id.share));
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -8,7 +8,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -49,6 +55,21 @@ public class SplashAndGridTest {
     }
 
     @Test
+    public void aRotatedSplashOpensTheGridOnceAndABackedOutOneNever() {
+        ActivityController<MainActivity> rotated = Robolectric.buildActivity(MainActivity.class).setup();
+        idle(600);
+        rotated.recreate();
+        idle(1300);
+        ShadowApplication app = shadowOf(rotated.get().getApplication());
+        assertEquals(SecongPage.class.getName(), app.getNextStartedActivity().getComponent().getClassName());
+        assertNull(app.getNextStartedActivity());
+
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        idle(1300);
+        assertNull(app.getNextStartedActivity());
+    }
+
+    @Test
     public void gridShowsTheNinetyWallpapersInThreeColumnsAboveTheReservedBanner() {
         SecongPage page = Robolectric.buildActivity(SecongPage.class).setup().get();
         RecyclerView grid = page.findViewById(R.id.rcvMain);
@@ -62,9 +83,23 @@ public class SplashAndGridTest {
         Intent market = shadowOf(page).getNextStartedActivity();
         assertEquals("com.android.vending", market.getPackage());
         assertTrue(market.getDataString().startsWith("https://play.google.com/store/apps/developer?id="));
+        assertNull("without the Play Store the web link opens", openMoreAppsWithoutPlayStore(page, R.id.textGoMarketSecondPage).getPackage());
         page.findViewById(R.id.PrivacyClick).performClick();
         assertEquals(InfoPage.class.getName(),
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Taps a "more apps" text where only a browser handles the link, and returns what it started. */
+    static Intent openMoreAppsWithoutPlayStore(Activity activity, int moreAppsId) {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/developer?id=ExampleDeveloper")), browser);
+        activity.findViewById(moreAppsId).performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test

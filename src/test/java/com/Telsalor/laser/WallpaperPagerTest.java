@@ -83,6 +83,7 @@ public class WallpaperPagerTest {
         assertTrue(activity.findViewById(R.id.spaceAdFullWallpaper).getLayoutParams().height > 0);
         activity.findViewById(R.id.textButton2).performClick();
         assertEquals("com.android.vending", shadowOf(activity).getNextStartedActivity().getPackage());
+        assertNull(SplashAndGridTest.openMoreAppsWithoutPlayStore(activity, R.id.textButton2).getPackage());
         activity.findViewById(R.id.linerImageBack).performClick();
         assertTrue(activity.isFinishing());
     }
