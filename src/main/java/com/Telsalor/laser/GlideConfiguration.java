@@ -1,16 +1,25 @@
 package com.Telsalor.laser;
 
-import com.bumptech.glide.d.a_2;
-import com.bumptech.glide.f_2;
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.module.GlideModule;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Sets a single option on the builder and leaves every other setting unchanged.
  */
-public class GlideConfiguration implements a_2 {
+public class GlideConfiguration implements GlideModule {
     @Override
-    public final void a(final f_2 builder) {
+    public final void applyOptions(final Context context, final GlideBuilder builder) {
         // decode images as ARGB_8888
-        builder.g = DecodeFormat.PREFER_ARGB_8888;
+        builder.setDefaultRequestOptions(new RequestOptions().format(DecodeFormat.PREFER_ARGB_8888));
+    }
+
+    @Override
+    public void registerComponents(Context context, Glide glide, Registry registry) {
     }
 }
