@@ -1,5 +1,6 @@
 package com.Telsalor.laser;
 
+import android.Manifest;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -22,7 +24,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
@@ -83,20 +84,20 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         }
 
         @Override
-        public final Fragment getItem(int i) {
+        public final Fragment getItem(int position) {
             Fragment fragment = null;
             Resources resources = Photogallery_1633677731_394bdfb21e_Content.this.getResources();
             if (resources != null) {
                 // The files, titles and captions arrays are indexed by the same position, so
                 // titles and captions need at least as many entries as photo_files, which sets
                 // getCount.
-                String[] stringArray = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_files);
-                String[] stringArray2 = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_titles);
-                String[] stringArray3 = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_captions);
-                if (!(stringArray == null || stringArray2 == null || stringArray3 == null)) {
+                String[] photoFiles = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_files);
+                String[] photoTitles = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_titles);
+                String[] photoCaptions = resources.getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_captions);
+                if (!(photoFiles == null || photoTitles == null || photoCaptions == null)) {
                     // The new page starts with the current caption state, so pages recreated after
                     // a toggle already match it.
-                    fragment = PhotoViewerFragment.newInstance("Photogallery_1633677731_394bdfb21e/gallery_0/" + stringArray[i], stringArray2[i], stringArray3[i], Photogallery_1633677731_394bdfb21e_Content.this.captionState, Photogallery_1633677731_394bdfb21e_Content.this.adController);
+                    fragment = PhotoViewerFragment.newInstance("Photogallery_1633677731_394bdfb21e/gallery_0/" + photoFiles[position], photoTitles[position], photoCaptions[position], Photogallery_1633677731_394bdfb21e_Content.this.captionState, Photogallery_1633677731_394bdfb21e_Content.this.adController);
                 }
             }
             // Null when resources are unavailable or an array lookup returned null.
@@ -109,27 +110,27 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         }
 
         @Override
-        public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        public final Object instantiateItem(ViewGroup container, int position) {
             // The returned page replaces any earlier reference for this position, so the map
             // always points at the newest fragment.
-            Object instantiateItem = super.instantiateItem(viewGroup, i);
-            if (instantiateItem != null) {
-                PhotoViewerFragment fragment = (PhotoViewerFragment) instantiateItem;
-                WeakReference<Fragment> weakReference = this.fragmentRefs.get(i);
+            Object item = super.instantiateItem(container, position);
+            if (item != null) {
+                PhotoViewerFragment fragment = (PhotoViewerFragment) item;
+                WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
                 if (weakReference != null) {
                     weakReference.clear();
                 }
-                this.fragmentRefs.put(i, new WeakReference<Fragment>(fragment));
+                this.fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
-            return instantiateItem;
+            return item;
         }
 
         @Override
-        public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        public final void destroyItem(ViewGroup container, int position, Object object) {
             // Only the reference is cleared; the map keeps the key, and readers must treat a
             // cleared reference like a missing one.
-            super.destroyItem(viewGroup, i, obj);
-            WeakReference<Fragment> weakReference = this.fragmentRefs.get(i);
+            super.destroyItem(container, position, object);
+            WeakReference<Fragment> weakReference = this.fragmentRefs.get(position);
             if (weakReference != null) {
                 weakReference.clear();
             }
@@ -145,7 +146,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
             // Wallpaper changes that this activity did not request are ignored; the flag is reset
             // so only one toast appears per request.
             if (Photogallery_1633677731_394bdfb21e_Content.this.wallpaperSetPending) {
-                Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+                Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
                 Photogallery_1633677731_394bdfb21e_Content.this.wallpaperSetPending = false;
             }
         }
@@ -206,7 +207,6 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     public boolean onContextItemSelected(MenuItem menuItem) {
         int currentItem = this.viewPager.getCurrentItem();
         if (currentItem != -1) {
-            Intent createShareChooser;
             // Group ids match those added in onCreateContextMenu: 1 is wallpaper and 3 is share;
             // group 2 is consumed without any action.
             switch (menuItem.getGroupId()) {
@@ -219,9 +219,9 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                     return true;
                 case 3:
                     if (this.shareEnabled) {
-                        createShareChooser = createShareChooser(currentItem);
-                        if (createShareChooser != null) {
-                            startActivity(createShareChooser);
+                        Intent shareChooser = createShareChooser(currentItem);
+                        if (shareChooser != null) {
+                            startActivity(shareChooser);
                         }
                     }
                     return true;
@@ -246,23 +246,23 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         this.adController = AdController.getInstance(this);
         // Registered here and unregistered in onDestroy; the two calls must stay paired or the
         // receiver leaks or unregistering throws.
-        registerReceiver(this.wallpaperReceiver, new IntentFilter("android.intent.action.WALLPAPER_CHANGED"));
+        registerReceiver(this.wallpaperReceiver, new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED));
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.viewPager = (PhotoViewPager) findViewById(R.id.pager);
-        // Unit 1 is dip, so the 16dp gap between pages becomes 32 px on a screen with density 2.0.
-        this.viewPager.setPageMargin((int) TypedValue.applyDimension(1, 16.0f, getResources().getDisplayMetrics()));
+        this.viewPager = findViewById(R.id.pager);
+        // The 16dp gap between pages becomes 32 px on a screen with density 2.0.
+        this.viewPager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
         if (this.useIntentIndex) {
             Bundle extras = getIntent().getExtras();
             // A missing extra or -1 leaves the pager on its first page; a valid index opens that
             // photo without a scroll animation.
-            int i = extras != null ? extras.getInt("index_position", -1) : -1;
-            if (i != -1) {
-                this.viewPager.setCurrentItem(i, false);
+            int position = extras != null ? extras.getInt("index_position", -1) : -1;
+            if (position != -1) {
+                this.viewPager.setCurrentItem(position, false);
             }
         }
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -288,16 +288,13 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                 menu.removeItem(R.id.set_as_wallpaper);
             }
         }
-        // Share is added in code rather than inflated, and SHOW_AS_ACTION_ALWAYS (2) keeps it in
-        // the toolbar with its icon.
+        // Share is added in code rather than inflated, and SHOW_AS_ACTION_ALWAYS keeps it in the
+        // toolbar with its icon.
         if (this.shareEnabled) {
-            MenuItem add = menu.add(0, R.id.share, 0, R.string.options_menu_share);
-            if (add != null) {
-                add.setShowAsAction(2);
-                if (add != null) {
-                    add.setShowAsAction(2);
-                    add.setIcon(R.drawable.ic_share_black_24dp);
-                }
+            MenuItem shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
+            if (shareItem != null) {
+                shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
@@ -306,7 +303,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        AdLoader.loadAd(this, (LinearLayout) findViewById(R.id.contentAdLayout));
+        AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 
     @Override
@@ -326,19 +323,12 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                 refreshFragmentAt(currentItem, this.captionState, true);
                 int i = 0;
                 while (i < this.pagerAdapter.getCount()) {
-                    Fragment fragment;
-                    PhotoPagerAdapter photoPagerAdapter = this.pagerAdapter;
-                    WeakReference<Fragment> weakReference = photoPagerAdapter.fragmentRefs.get(i);
-                    if (weakReference != null) {
-                        fragment = weakReference.get();
-                    } else {
-                        fragment = null;
-                    }
-                    PhotoViewerFragment fragment2 = (PhotoViewerFragment) fragment;
+                    WeakReference<Fragment> weakReference = this.pagerAdapter.fragmentRefs.get(i);
+                    PhotoViewerFragment fragment = weakReference != null ? (PhotoViewerFragment) weakReference.get() : null;
                     // Pages whose fragment has been collected are skipped; they take captionState
                     // from getItem when they are rebuilt.
-                    if (i != currentItem && fragment2 != null) {
-                        fragment2.showCaption(this.captionState, false);
+                    if (i != currentItem && fragment != null) {
+                        fragment.showCaption(this.captionState, false);
                     }
                     i++;
                 }
@@ -365,38 +355,37 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
 
     // Page scroll state changes need no handling.
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Updates the captions of the pages that are visible while scrolling.
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
-        // While dragging, page i and page i + 1 can both be partly visible; an i + 1 past the last
-        // page is dropped by refreshFragmentAt.
-        refreshFragmentAt(i, this.captionState, false);
-        refreshFragmentAt(i + 1, this.captionState, false);
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        // While dragging, page position and the next page can both be partly visible; a next page
+        // past the last one is dropped by refreshFragmentAt.
+        refreshFragmentAt(position, this.captionState, false);
+        refreshFragmentAt(position + 1, this.captionState, false);
     }
 
     // Called when a page becomes the selected one.
     @Override
-    public final void onPageSelected(int i) {
-        refreshFragmentAt(i, this.captionState, false);
+    public final void onPageSelected(int position) {
+        refreshFragmentAt(position, this.captionState, false);
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        switch (i) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
             case 2:
                 // Request code 2 matches ensureStoragePermission, and only one permission is
-                // requested, so the first result decides; 0 means granted. On denial nothing
-                // happens.
-                if (iArr.length > 0 && iArr[0] == 0) {
+                // requested, so the first result decides. On denial nothing happens.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     setPhotoAsWallpaper(this.viewPager.getCurrentItem());
                     return;
                 }
                 return;
             default:
-                super.onRequestPermissionsResult(i, strArr, iArr);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 return;
         }
     }
@@ -439,63 +428,63 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         setContentView(R.layout.photo_main);
     }
 
-    private void refreshFragmentAt(int i, boolean z, boolean z2) {
+    private void refreshFragmentAt(int position, boolean show, boolean animate) {
         // The bounds check lets callers pass neighbours freely: with 5 pages, position 5 or -1 is
         // ignored.
-        if (i >= 0 && i < this.pagerAdapter.getCount()) {
+        if (position >= 0 && position < this.pagerAdapter.getCount()) {
             // instantiateItem also records the returned page in fragmentRefs.
-            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.viewPager, i);
+            PhotoViewerFragment photoViewerFragment = (PhotoViewerFragment) this.pagerAdapter.instantiateItem(this.viewPager, position);
             if (photoViewerFragment != null) {
-                photoViewerFragment.showCaption(z, z2);
+                photoViewerFragment.showCaption(show, animate);
             }
         }
     }
 
-    private String getPhotoAssetPath(int i) {
-        String[] stringArray = getResources().getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_files);
+    private String getPhotoAssetPath(int position) {
+        String[] photoFiles = getResources().getStringArray(R.array.Photogallery_1633677731_394bdfb21e_photo_files);
         // An index out of range yields an empty path, which every caller treats as having no
         // photo.
-        return (i < 0 || i >= stringArray.length || stringArray[i] == "") ? "" : "Photogallery_1633677731_394bdfb21e/gallery_0/" + stringArray[i];
+        return (position < 0 || position >= photoFiles.length || photoFiles[position] == "") ? "" : "Photogallery_1633677731_394bdfb21e/gallery_0/" + photoFiles[position];
     }
 
-    private Intent createShareChooser(int i) {
+    private Intent createShareChooser(int position) {
         if (this.shareEnabled) {
-            Intent createShareIntent = createShareIntent(i);
-            if (createShareIntent != null) {
-                return Intent.createChooser(createShareIntent, getString(R.string.share_using));
+            Intent shareIntent = createShareIntent(position);
+            if (shareIntent != null) {
+                return Intent.createChooser(shareIntent, getString(R.string.share_using));
             }
         }
         return null;
     }
 
     // Copies the asset into the app's files folder and shares it through the file provider.
-    private Intent createShareIntent(int i) {
+    private Intent createShareIntent(int position) {
         if (this.shareEnabled) {
-            Intent intent = new Intent("android.intent.action.SEND");
+            Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("image/*");
-            String photoAssetPath = getPhotoAssetPath(i);
+            String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath != "") {
                 // The extension is kept so receiving apps can tell the image type; a name like
                 // 1234567890123.png is unique per share because it comes from the clock.
-                String substring = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
-                File file = new File(getFilesDir(), System.currentTimeMillis() + substring);
+                String extension = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
+                File file = new File(getFilesDir(), System.currentTimeMillis() + extension);
                 // Both streams are closed when the copy ends, also when it fails.
-                try (InputStream open = getAssets().open(photoAssetPath);
+                try (InputStream input = getAssets().open(photoAssetPath);
                      FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = open.read(bArr, 0, 1024);
+                        int read = input.read(buffer, 0, 1024);
                         if (read <= 0) {
                             break;
                         }
-                        fileOutputStream.write(bArr, 0, read);
+                        fileOutputStream.write(buffer, 0, read);
                     }
                     // The authority is the package name plus ".provider", for example
                     // com.Telsalor.laser.provider.
                     Uri uri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", file);
-                    // Flag 1 grants the receiving app read access to the shared URI.
-                    intent.addFlags(1);
-                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    // The receiving app gets read access to the shared URI.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    intent.putExtra(Intent.EXTRA_STREAM, uri);
                     return intent;
                 } catch (Exception e) {
                     return null;
@@ -505,56 +494,56 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         return null;
     }
 
-    private void setPhotoAsWallpaper(int i) {
+    private void setPhotoAsWallpaper(int position) {
         if (!this.wallpaperEnabled) {
             return;
         }
         // The direct WallpaperManager path runs only below API 9 on devices without set-as
         // support; all others go through the set-as chooser.
-        if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersSetAs()) {
-            String photoAssetPath = getPhotoAssetPath(i);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersSetAs()) {
+            String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath != "") {
-                try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
+                try (InputStream input = getResources().getAssets().open(photoAssetPath)) {
                     // The flag is set before setStream so the WALLPAPER_CHANGED broadcast that
                     // follows shows the success toast; it is cleared again on failure.
                     this.wallpaperSetPending = true;
-                    WallpaperManager.getInstance(this).setStream(open);
+                    WallpaperManager.getInstance(this).setStream(input);
                     getActivityTitleForAnalytics();
                     EventTracker.trackEvent("Photo", "Set as wallpaper", photoAssetPath);
                     return;
                 } catch (IOException iOException) {
                     this.wallpaperSetPending = false;
-                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     return;
                 }
             }
             return;
         }
-        launchSetAsIntent(i);
+        launchSetAsIntent(position);
     }
 
     // Saves the photo to the gallery and offers it to apps that can use it as a picture.
-    private void launchSetAsIntent(int i) {
+    private void launchSetAsIntent(int position) {
         if (this.wallpaperEnabled) {
-            String photoAssetPath = getPhotoAssetPath(i);
+            String photoAssetPath = getPhotoAssetPath(position);
             if (photoAssetPath != "") {
                 // The photo is first saved to the public Pictures folder, because ATTACH_DATA is
                 // given a MediaStore URI rather than an asset.
-                Uri uri = saveToGallery(i, this.wallpaperEnabled);
+                Uri uri = saveToGallery(position, this.wallpaperEnabled);
                 Uri mediaUri = findOrInsertMediaUri(this, new File(uri.getPath()));
                 if (mediaUri != null) {
-                    Intent intent = new Intent("android.intent.action.ATTACH_DATA");
+                    Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
                     intent.setDataAndType(mediaUri, "image/*");
                     intent.putExtra("mimeType", "image/*");
-                    // Flag 3 grants read and write URI access; 268435456 on the chooser is
-                    // FLAG_ACTIVITY_NEW_TASK.
-                    intent.addFlags(3);
-                    Intent createChooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
-                    createChooser.addFlags(268435456);
+                    // The chosen app gets read and write access to the URI, and the chooser
+                    // starts in a new task.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                    Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
+                    chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     EventTracker.trackEvent("Photo", "Set picture as", photoAssetPath);
                     try {
-                        startActivity(createChooser);
+                        startActivity(chooser);
                         return;
                     } catch (ActivityNotFoundException e) {
                         // Fallback order when no app handles ATTACH_DATA: the alternate handler if
@@ -565,15 +554,15 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                         }
                         try {
                             if (photoAssetPath != "") {
-                                try (InputStream open = getResources().getAssets().open(photoAssetPath)) {
+                                try (InputStream input = getResources().getAssets().open(photoAssetPath)) {
                                     this.wallpaperSetPending = true;
-                                    WallpaperManager.getInstance(this).setStream(open);
+                                    WallpaperManager.getInstance(this).setStream(input);
                                     getActivityTitleForAnalytics();
                                     EventTracker.trackEvent("Photo", "Set as wallpaper", photoAssetPath);
                                     return;
                                 } catch (IOException e2) {
                                     this.wallpaperSetPending = false;
-                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                                    Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                                     return;
                                 }
                             }
@@ -591,21 +580,21 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         // This code is both sent with the request and checked in onRequestPermissionsResult; both
         // must stay 2.
         this.permissionRequestCode = 2;
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 showPermissionRationale(getString(R.string.file_save_permission_request), new DialogInterface.OnClickListener() {
                     @Override
-                    public final void onClick(DialogInterface dialogInterface, int i) {
-                        // Only the positive button (-1) triggers the request; any other button
-                        // just dismisses the dialog.
-                        if (i == -1) {
-                            ActivityCompat.requestPermissions(Photogallery_1633677731_394bdfb21e_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, Photogallery_1633677731_394bdfb21e_Content.this.permissionRequestCode);
+                    public final void onClick(DialogInterface dialogInterface, int which) {
+                        // Only the positive button triggers the request; any other button just
+                        // dismisses the dialog.
+                        if (which == DialogInterface.BUTTON_POSITIVE) {
+                            ActivityCompat.requestPermissions(Photogallery_1633677731_394bdfb21e_Content.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Photogallery_1633677731_394bdfb21e_Content.this.permissionRequestCode);
                         }
                     }
                 });
                 return;
             }
-            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
             return;
         }
         // With the permission already granted, the wallpaper flow starts at once for the visible
@@ -613,53 +602,53 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         setPhotoAsWallpaper(this.viewPager.getCurrentItem());
     }
 
-    private void showPermissionRationale(String str, DialogInterface.OnClickListener onClickListener) {
-        new AlertDialog.Builder(this).setMessage(str).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
+    private void showPermissionRationale(String message, DialogInterface.OnClickListener onClickListener) {
+        new AlertDialog.Builder(this).setMessage(message).setPositiveButton(android.R.string.ok, onClickListener).setNegativeButton(android.R.string.cancel, onClickListener).create().show();
     }
 
     // Copies the photo into the public Pictures folder and returns the file URI of the copy.
-    private Uri saveToGallery(int i, boolean z) {
-        String photoAssetPath = getPhotoAssetPath(i);
+    private Uri saveToGallery(int position, boolean isWallpaper) {
+        String photoAssetPath = getPhotoAssetPath(position);
         File file = null;
         if (photoAssetPath != "") {
-            Uri parse = Uri.parse(photoAssetPath);
-            if (parse != null) {
-                String lastPathSegment = parse.getLastPathSegment();
-                String substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                // With z set, the file is named "wallpaper" and keeps the asset's extension, so
+            Uri assetUri = Uri.parse(photoAssetPath);
+            if (assetUri != null) {
+                String baseName = assetUri.getLastPathSegment();
+                String extension = baseName.substring(baseName.lastIndexOf("."));
+                // For a wallpaper, the file is named "wallpaper" and keeps the asset's extension, so
                 // photo12.jpg becomes wallpaper.jpg, or wallpaper3.jpg when earlier copies exist.
-                if (z) {
-                    if (lastPathSegment != null && !"".equals(lastPathSegment)) {
-                        substring = lastPathSegment.substring(lastPathSegment.lastIndexOf("."));
-                        lastPathSegment = "wallpaper";
+                if (isWallpaper) {
+                    if (baseName != null && !"".equals(baseName)) {
+                        extension = baseName.substring(baseName.lastIndexOf("."));
+                        baseName = "wallpaper";
                     } else {
-                        lastPathSegment = "wallpaper";
-                        substring = ".jpg";
+                        baseName = "wallpaper";
+                        extension = ".jpg";
                     }
-                } else if (lastPathSegment == null || "".equals(lastPathSegment)) {
-                    lastPathSegment = "image";
-                    substring = ".jpg";
+                } else if (baseName == null || "".equals(baseName)) {
+                    baseName = "image";
+                    extension = ".jpg";
                 }
-                File file2;
+                File directory;
                 // Below API 8 the Pictures folder path is built by hand; both branches end in the
                 // same "Laser and Neon Wallpapers" subfolder.
-                if (Build.VERSION.SDK_INT >= 8) {
-                    file2 = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+                    directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "Laser and Neon Wallpapers");
                 } else {
-                    file2 = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
+                    directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures"
                             + File.separator + "Laser and Neon Wallpapers");
                 }
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                if (!directory.exists()) {
+                    directory.mkdirs();
                 }
-                String absolutePath = file2.getAbsolutePath();
-                if (absolutePath != null) {
-                    absolutePath = buildUniqueFileUri(absolutePath, lastPathSegment, substring);
+                String fileName = directory.getAbsolutePath();
+                if (fileName != null) {
+                    fileName = buildUniqueFileUri(fileName, baseName, extension);
                 }
                 Uri fileUri;
-                if (absolutePath != null) {
-                    fileUri = Uri.parse(absolutePath);
+                if (fileName != null) {
+                    fileUri = Uri.parse(fileName);
                     if (fileUri != null) {
                         file = new File(fileUri.getPath());
                     }
@@ -676,7 +665,7 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
                     } catch (IOException e2) {
                         e2.printStackTrace();
                         file.delete();
-                        Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
                 return fileUri;
@@ -690,15 +679,15 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         OutputStream outputStream = null;
         try {
             // 8 KB buffer; read returns -1 at end of stream, which ends the copy.
-            byte[] bArr = new byte[8192];
+            byte[] buffer = new byte[8192];
             inputStream = new BufferedInputStream(assetFileDescriptor.createInputStream());
             outputStream = new BufferedOutputStream(new FileOutputStream(file));
             while (true) {
-                int read = inputStream.read(bArr);
+                int read = inputStream.read(buffer);
                 if (read == -1) {
                     break;
                 }
-                outputStream.write(bArr, 0, read);
+                outputStream.write(buffer, 0, read);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -721,16 +710,16 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
     }
 
     // Appends a counter to the name until no file of that name exists in the folder.
-    private static String buildUniqueFileUri(String str, String str2, String str3) {
-        String str4 = str2 + str3;
-        File file = new File(str, str4);
-        int i = 0;
+    private static String buildUniqueFileUri(String path, String baseName, String extension) {
+        String fileName = baseName + extension;
+        File file = new File(path, fileName);
+        int appendNumber = 0;
         while (file.exists()) {
-            i++;
-            str4 = str2 + i + str3;
-            file = new File(str, str4);
+            appendNumber++;
+            fileName = baseName + appendNumber + extension;
+            file = new File(path, fileName);
         }
-        return "file://" + str + File.separator + str4;
+        return "file://" + path + File.separator + fileName;
     }
 
     // Looks up the MediaStore entry for the file, inserting one when none exists yet.
@@ -738,9 +727,9 @@ public class Photogallery_1633677731_394bdfb21e_Content extends AndromoActivity 
         String absolutePath = file.getAbsolutePath();
         // Matches the MediaStore row whose _data column equals the absolute file path.
         // try-with-resources closes the cursor on every return path.
-        try (Cursor query = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null)) {
-            if (query != null && query.moveToFirst()) {
-                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(query.getInt(query.getColumnIndex("_id"))));
+        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
             } else if (file.exists()) {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("_data", absolutePath);
