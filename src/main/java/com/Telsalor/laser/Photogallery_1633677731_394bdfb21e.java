@@ -224,8 +224,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 		    if (c != null && c.moveToFirst()) {
 		        int idIndex = c.getColumnIndex(MediaStore.Images.ImageColumns._ID);
 		        int id = c.getInt(idIndex);
-		        Uri withIdUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-		        return withIdUri;
+		        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 		    }
 		    else if (file.exists()) {
 
@@ -496,7 +495,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 				
 				itemView.setOnCreateContextMenuListener(this);
 			}
-			thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+			thumbnail = itemView.findViewById(R.id.thumbnail);
 			
 			if (thumbnail != null) {
 				// Forces each thumbnail to a square of the size computed in onCreate.
@@ -549,7 +548,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 				(pvHolder.thumbnail != null)) {
 			
 			String photoPath = "Photogallery_1633677731_394bdfb21e/gallery_0/" + fileNames[position];
-			ThumbnailLoadTask asyncDrawable =
+			ThumbnailLoadTask loadTask =
 					new ThumbnailLoadTask(pvHolder.thumbnail, photoPath);
 	        
 	        // The tag records which asset path this view is waiting for. It is cleared below when
@@ -559,7 +558,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	        // getThumbnail returns the cached drawable when there is one. The load task is handed
 	        // over for the case where there is not.
 	        BitmapDrawable value =
-	        		imageLoader.getThumbnail(photoPath, asyncDrawable);
+	        		imageLoader.getThumbnail(photoPath, loadTask);
 	        
 	        if (value != null) {
 	        	
@@ -578,9 +577,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		
 	    View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.index_grid_entry, parent, false);
-		RecyclerView.ViewHolder holder = new PhotoViewHolder(itemView, thumbnailSize, itemListener);
-		
-		return holder;
+		return new PhotoViewHolder(itemView, thumbnailSize, itemListener);
 	}
 	}
     
@@ -591,9 +588,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
     @Override
 	public boolean onCreateOptionsMenu(Menu menu)
     {
-    	boolean result = super.onCreateOptionsMenu(menu);
- 	
-    	return result;
+    	return super.onCreateOptionsMenu(menu);
     }
 	
 	@Override
@@ -647,7 +642,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
          */
         setToolbarTitle(R.string.Photogallery_1633677731_394bdfb21e_activity_title);
         
-	    recyclerView = (RecyclerView) findViewById(R.id.recycler);
+	    recyclerView = findViewById(R.id.recycler);
 	    if (recyclerView != null) {
 	 
 	    	/*
@@ -667,7 +662,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	    	 * This calculates how many items will fit in a row, rounding
 	    	 * up when the width is not an exact multiple of the thumbnail size.
 	    	 */
-	    	columnCount = (int)(point_x / thumbnailSize);
+	    	columnCount = point_x / thumbnailSize;
 	    	// The double comparison rounds the column count up when the width is not an exact
 	    	// multiple. For example, 1920 / 360 = 5.33, so 5 becomes 6 columns, while 1080 / 360 =
 	    	// 3 stays 3.
@@ -730,8 +725,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	    /*
 		 * Add advert
 		 */
-		LinearLayout tempLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, tempLayout);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
 	}
 
     @Override
@@ -742,8 +736,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	    /*
 		 * Add advert
 		 */
-		LinearLayout tempLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-		AdLoader.loadAd(this, tempLayout);
+		AdLoader.loadAd(this, findViewById(R.id.contentAdLayout));
     }
 	
 	@Override
@@ -755,7 +748,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	@Override
 	protected String getActivityTypeForAnalytics()
 	{
-		return (new String("Photo Index"));
+		return ("Photo Index");
 	}
 
 	@Override
@@ -767,13 +760,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	@Override
 	public String[] getParentClassNamesArray()
 	{
-		String[] resultArray;
-		
-		Resources resources = getResources();
-        
-    	resultArray = resources.getStringArray(R.array.activity_000_classes);
-        
-    	return (resultArray);
+		return (getResources().getStringArray(R.array.activity_000_classes));
 	}
 	
 	@Override
@@ -785,10 +772,7 @@ public class Photogallery_1633677731_394bdfb21e extends AndromoActivity implemen
 	@Override
 	protected boolean isParentReachable()
 	{
-		boolean isParentReachable = false;
-		
-		isParentReachable = navHelper.isReachable(this, "material");
-		return (isParentReachable);
+		return (navHelper.isReachable(this, "material"));
 	}
 	
 	@Override
