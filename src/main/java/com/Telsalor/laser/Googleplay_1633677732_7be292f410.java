@@ -22,11 +22,11 @@ public class Googleplay_1633677732_7be292f410 {
             }
             sentCorrectly = true;
         } else if (MarketHelper.isAlternateStore()) {
-            String amzNoticeVersion = MarketHelper.getAlternateStoreLink(context, val);
+            String alternateLink = MarketHelper.getAlternateStoreLink(context, val);
             // A null or empty alternate link opens nothing and shows no message.
-            if (amzNoticeVersion != null && !amzNoticeVersion.equals("")) {
-                MarketHelper.openLink(context, amzNoticeVersion, amzNoticeVersion);
-                EventTracker.logEvent("Market", amzNoticeVersion, null);
+            if (alternateLink != null && !alternateLink.equals("")) {
+                MarketHelper.openLink(context, alternateLink, alternateLink);
+                EventTracker.logEvent("Market", alternateLink, null);
             }
             sentCorrectly = true;
         }
