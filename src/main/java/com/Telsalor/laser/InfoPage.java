@@ -42,7 +42,7 @@ public class InfoPage extends AppCompatActivity {
         });
 
         // Set up the WebView
-        WebView webView = (WebView) findViewById(R.id.privacy);
+        WebView webView = findViewById(R.id.privacy);
         webView.loadUrl("https://www.privacy-pages.example/privacy/");
         webView.getSettings().setJavaScriptEnabled(true);
 

@@ -52,9 +52,9 @@ public class MainActivity extends AppCompatActivity {
         initializeMobileAdsSdk();
 
         View rootLayout = findViewById(R.id.mainRootLayout);
-        TextView splashName = (TextView) findViewById(R.id.splashname1);
-        TextView wall2 = (TextView) findViewById(R.id.wall2);
-        View spinkit = (View) findViewById(R.id.spin_kit);
+        TextView splashName = findViewById(R.id.splashname1);
+        TextView wall2 = findViewById(R.id.wall2);
+        View spinkit = findViewById(R.id.spin_kit);
 
         // Only the splash name follows the status bar height, plus 20 dp. wall2 and the spinner
         // get fixed top padding of 15 and 5 dp whatever the insets. Left, right and bottom padding

@@ -87,11 +87,10 @@ public class PagerAdapter extends androidx.viewpager.widget.PagerAdapter {
             // On failure the loading text is replaced, and the image and all three buttons are
             // hidden, so no action is offered for an image that never loaded. Returning false lets
             // Glide still apply its own error handling to the target.
-            RequestListener<Drawable> requestListener;
             Glide.with(wallpaerPagerActivity)
                     .load(allImageList.get(position)) // image url
                     .placeholder(R.drawable.loading)
-                    .listener(requestListener = new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Handle loading error here
