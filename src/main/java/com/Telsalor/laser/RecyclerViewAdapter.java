@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * A grid of thumbnails. Tapping one opens the pager with the whole list, positioned at that item.
  */
-public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.Myclass> {
+public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapter.ImageHolder> {
 
     ArrayList<String> imgArrylist;
     SecongPage secongPage;
@@ -30,13 +30,13 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
 
     @NonNull
     @Override
-    public Myclass onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public ImageHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(secongPage).inflate(R.layout.recycler_imgae_item, parent, false);
-        return new Myclass(view);
+        return new ImageHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull Myclass holder, @SuppressLint("RecyclerView") int position) {
+    public void onBindViewHolder(@NonNull ImageHolder holder, @SuppressLint("RecyclerView") int position) {
         // The image loads from the holder's current position with a 200 ms cross-fade, and shows
         // the loading drawable until then.
         Glide.with(secongPage).load(imgArrylist.get(holder.getAbsoluteAdapterPosition())).placeholder(R.drawable.loading)
@@ -64,12 +64,12 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         return imgArrylist.size();
     }
 
-    class Myclass extends RecyclerView.ViewHolder {
+    class ImageHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         TextView textView;
 
-        public Myclass(@NonNull View itemView) {
+        public ImageHolder(@NonNull View itemView) {
             super(itemView);
             imageView=itemView.findViewById(R.id.imageView);
             textView=itemView.findViewById(R.id.textLoading);
